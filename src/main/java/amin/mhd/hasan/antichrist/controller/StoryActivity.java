@@ -326,7 +326,7 @@ public class StoryActivity extends ControllerActivity implements FontChangeListe
         switch (colorName) {
             case "w":
                 StorageUtils.setFavouriteBackgroundColor(this, "w");
-                sb = getFormattedContent(content, "#00000");
+                sb = getFormattedContent(content, "#000000");
                 webView.setBackgroundColor(getResources().getColor(R.color.colorLight));
                 webView.loadDataWithBaseURL(null, sb.toString(), "text/html", "UTF-8", null);
                 break;
