@@ -52,6 +52,12 @@ public abstract class AppTest {
         return story;
     }
 
+    /** Leaves the chapter, back to the list. */
+    static void back(ActivityController<StoryActivity> story, ActivityController<ChaptersActivity> list) {
+        story.pause().stop().destroy();
+        list.restart().start().resume();
+    }
+
     /** Gives the page the height of a rendered chapter and lays it out again. */
     static void render(StoryActivity story) {
         WebView webView = story.findViewById(R.id.webView);

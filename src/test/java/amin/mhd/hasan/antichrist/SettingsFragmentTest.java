@@ -73,13 +73,11 @@ public class SettingsFragmentTest extends AppTest {
         ActivityController<StoryActivity> story = open(list, 0);
         assertEquals(context.getColor(R.color.colorOld), backgroundOf(story.get()));
         openSettings(story.get()).findViewById(R.id.white).performClick();
-        story.pause().stop().destroy();
-        list.restart().start().resume();
+        back(story, list);
 
         story = open(list, 1);
         assertEquals(context.getColor(R.color.colorLight), backgroundOf(story.get()));
-        story.pause().stop().destroy();
-        list.restart().start().resume();
+        back(story, list);
 
         StorageUtils.clearCache(context);
         assertEquals(context.getColor(R.color.colorOld), backgroundOf(open(list, 2).get()));

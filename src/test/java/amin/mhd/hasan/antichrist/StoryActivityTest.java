@@ -61,14 +61,13 @@ public class StoryActivityTest extends AppTest {
         ActivityController<StoryActivity> story = open(list, 2);
         scroll(story.get(), 1000);
 
-        story.pause().stop().destroy();
+        back(story, list);
 
         Item item = new MyDatabase(context).getItemById(3);
         assertEquals(1000, item.getPosition());
         // scroll / (page height - screen height + status bar height), on a 470 px screen with a 24 px bar
         assertEquals(1000f / (PAGE_HEIGHT - 470 + 24), item.getProgress(), 1e-4);
 
-        list.restart().start().resume();
         idle();
         assertEquals(View.GONE, row(list.get(), 2).findViewById(R.id.progress).getVisibility());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
