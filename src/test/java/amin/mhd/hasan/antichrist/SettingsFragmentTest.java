@@ -49,6 +49,20 @@ public class SettingsFragmentTest extends AppTest {
     }
 
     @Test
+    public void theDialogThatTheSystemRecreatesServesTheRecreatedChapter() {
+        ActivityController<StoryActivity> story = open(launch(), 0);
+        openSettings(story.get());
+
+        story.recreate();
+        idle();
+        StoryActivity recreated = story.get();
+        Dialog dialog = ((DialogFragment) recreated.getSupportFragmentManager().findFragmentByTag("StoryActivity")).getDialog();
+        dialog.findViewById(R.id.increaseTextSize).performClick();
+
+        assertEquals(17, ((WebView) recreated.findViewById(R.id.webView)).getSettings().getDefaultFontSize());
+    }
+
+    @Test
     public void eachSwatchStoresItsCodeAndColoursThePage() {
         StoryActivity story = open(launch(), 0).get();
         Dialog dialog = openSettings(story);

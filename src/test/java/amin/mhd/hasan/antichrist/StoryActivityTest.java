@@ -75,7 +75,13 @@ public class StoryActivityTest extends AppTest {
 
         StoryActivity again = open(list, 2).get();
         render(again);
-        assertEquals(1000, ((NestedScrollView) again.findViewById(R.id.nestedScrollView)).getScrollY());
+        NestedScrollView nestedScrollView = again.findViewById(R.id.nestedScrollView);
+        assertEquals(1000, nestedScrollView.getScrollY());
+
+        // Once restored, a later layout pass leaves the reader where they scrolled to.
+        scroll(again, 1500);
+        render(again);
+        assertEquals(1500, nestedScrollView.getScrollY());
     }
 
     @Test

@@ -59,7 +59,7 @@ public class ChaptersActivity extends ControllerActivity {
         Log.d(TAG, "onResume: ");
 
         // Each resume schedules one refresh after 1000 ms. It reloads every item from the database
-        // but redraws only the row that was opened last.
+        // but redraws only the row that was opened last. onPause cancels it if it has not run.
         handler = new Handler();
         final Runnable r = new Runnable() {
             @Override
@@ -78,5 +78,11 @@ public class ChaptersActivity extends ControllerActivity {
         handler.postDelayed(r, 1000);
 
 
+    }
+
+    @Override
+    protected void onPause() {
+        handler.removeCallbacksAndMessages(null);
+        super.onPause();
     }
 }

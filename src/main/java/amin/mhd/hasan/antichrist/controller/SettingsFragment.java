@@ -24,11 +24,11 @@ import androidx.fragment.app.DialogFragment;
 public class SettingsFragment extends DialogFragment {
 
     /**
-     * The listeners are static, not fragment arguments. Each newInstance call replaces them for
-     * all instances, and a fragment recreated without newInstance uses whatever values remain.
+     * The listeners are not fragment arguments. A fragment recreated without newInstance takes
+     * them from the activity that it is attached to.
      */
-    static FontChangeListener fontChangeListener;
-    static BackgroundColorChangeListener backgroundColorChangeListener;
+    FontChangeListener fontChangeListener;
+    BackgroundColorChangeListener backgroundColorChangeListener;
     Button increaseTextSize;
     Button decreaseTextSize;
     View white;
@@ -37,8 +37,8 @@ public class SettingsFragment extends DialogFragment {
 
     public static SettingsFragment newInstance(FontChangeListener fontChangeListener, BackgroundColorChangeListener backgroundColorChangeListener) {
         SettingsFragment fragment = new SettingsFragment();
-        SettingsFragment.fontChangeListener = fontChangeListener;
-        SettingsFragment.backgroundColorChangeListener = backgroundColorChangeListener;
+        fragment.fontChangeListener = fontChangeListener;
+        fragment.backgroundColorChangeListener = backgroundColorChangeListener;
         return fragment;
     }
 
@@ -124,6 +124,10 @@ public class SettingsFragment extends DialogFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        if (fontChangeListener == null)
+            fontChangeListener = (FontChangeListener) context;
+        if (backgroundColorChangeListener == null)
+            backgroundColorChangeListener = (BackgroundColorChangeListener) context;
     }
 
 

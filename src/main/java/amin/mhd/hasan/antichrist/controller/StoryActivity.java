@@ -52,6 +52,7 @@ public class StoryActivity extends ControllerActivity implements FontChangeListe
 
 
     private InterstitialAd mInterstitialAd;
+    private Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,9 +91,10 @@ public class StoryActivity extends ControllerActivity implements FontChangeListe
 
                 // progress = scrollY / (content height - screen height + status bar height). For
                 // example, 1500 / (4000 - 2000 + 100) ≈ 0.71. The float cast avoids integer
-                // division. When the content is not taller than the screen, the divisor can be
-                // zero or negative, giving infinity, NaN or a negative value.
-                double deltaScrolling = (float) (nestedScrollView.getScrollY()) / (nestedScrollView.getChildAt(0).getHeight() - ScreenUtils.getScreenHeight(StoryActivity.this) + ScreenUtils.getStatusBarHeight(StoryActivity.this));
+                // division. When the content is not taller than the screen, it all shows and the
+                // progress is 1.
+                int scrollRange = nestedScrollView.getChildAt(0).getHeight() - ScreenUtils.getScreenHeight(StoryActivity.this) + ScreenUtils.getStatusBarHeight(StoryActivity.this);
+                double deltaScrolling = scrollRange > 0 ? (float) (nestedScrollView.getScrollY()) / scrollRange : 1;
 
                 progress = (float) deltaScrolling;
 
@@ -164,8 +166,8 @@ public class StoryActivity extends ControllerActivity implements FontChangeListe
         mInterstitialAd.loadAd(adRequestInterstitial);
 
         // The interstitial gets one chance, 4 minutes after onCreate. If it is not loaded by then
-        // it is skipped and not retried.
-        new Handler().postDelayed(new Runnable() {
+        // it is skipped and not retried, and closing the screen first cancels it.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (mInterstitialAd.isLoaded()) {
@@ -223,13 +225,16 @@ public class StoryActivity extends ControllerActivity implements FontChangeListe
         // Re-read so the position reflects what the last onPause saved.
         item = db.getItemById(item.getId());
         position = item.getPosition();
+        progress = item.getProgress();
         Log.d(TAG, "onCreate: position: " + position);
-        // A new listener is added on every resume and none is removed. Every later layout pass
-        // scrolls back to this saved offset.
+        // Each resume adds a listener that scrolls back to this saved offset. It removes itself
+        // once the page is tall enough to reach it, so later layout passes leave the scroll alone.
         webView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 nestedScrollView.smoothScrollTo(0, position);
+                if (nestedScrollView.getChildAt(0).getHeight() - nestedScrollView.getHeight() >= position)
+                    webView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
 
@@ -265,6 +270,12 @@ public class StoryActivity extends ControllerActivity implements FontChangeListe
         // Saved before super.onPause so the data is stored before ChaptersActivity reads it.
         savePosition();
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void savePosition() {
