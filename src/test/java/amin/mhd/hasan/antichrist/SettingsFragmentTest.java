@@ -22,9 +22,13 @@ public class SettingsFragmentTest extends AppTest {
     static Dialog openSettings(StoryActivity story) {
         shadowOf(story).clickMenuItem(R.id.settings);
         idle();
-        Dialog dialog = ((DialogFragment) story.getSupportFragmentManager().findFragmentByTag("StoryActivity")).getDialog();
+        Dialog dialog = dialogOf(story);
         assertTrue(dialog.isShowing());
         return dialog;
+    }
+
+    static Dialog dialogOf(StoryActivity story) {
+        return ((DialogFragment) story.getSupportFragmentManager().findFragmentByTag("StoryActivity")).getDialog();
     }
 
     static int backgroundOf(StoryActivity story) {
@@ -56,8 +60,7 @@ public class SettingsFragmentTest extends AppTest {
         story.recreate();
         idle();
         StoryActivity recreated = story.get();
-        Dialog dialog = ((DialogFragment) recreated.getSupportFragmentManager().findFragmentByTag("StoryActivity")).getDialog();
-        dialog.findViewById(R.id.increaseTextSize).performClick();
+        dialogOf(recreated).findViewById(R.id.increaseTextSize).performClick();
 
         assertEquals(17, ((WebView) recreated.findViewById(R.id.webView)).getSettings().getDefaultFontSize());
     }
