@@ -11,7 +11,7 @@ public class StorageUtils {
     private static Gson gson = new Gson();
 
     /**
-     * Every value shares this one preferences file; mode 0 is MODE_PRIVATE.
+     * Every value shares this one preferences file.
      */
     private static final String sharedPreferencesKey = "ANTICHRIST_PREFERENCES";
     private static final String FAV_BG_COLOR = "fav_bg_color";
@@ -20,11 +20,11 @@ public class StorageUtils {
      * Removes every key in the file, including the favourite background color.
      */
     public static void clearCache(Context context){
-        context.getSharedPreferences(sharedPreferencesKey, 0).edit().clear().apply();
+        context.getSharedPreferences(sharedPreferencesKey, Context.MODE_PRIVATE).edit().clear().apply();
     }
     public static void setFavouriteBackgroundColor(Context ctx, String color){
 
-        SharedPreferences prefs = ctx.getSharedPreferences(sharedPreferencesKey, 0);
+        SharedPreferences prefs = ctx.getSharedPreferences(sharedPreferencesKey, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString(FAV_BG_COLOR, color);
         // apply writes to disk asynchronously, but later reads see the new value at once.
@@ -33,7 +33,7 @@ public class StorageUtils {
 
     public static String getFavouriteBackgroundColor(Context context){
 
-        return context.getSharedPreferences(sharedPreferencesKey, 0)
+        return context.getSharedPreferences(sharedPreferencesKey, Context.MODE_PRIVATE)
                 .getString(FAV_BG_COLOR, "g");
     }
 
