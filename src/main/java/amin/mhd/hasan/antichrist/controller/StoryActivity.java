@@ -94,9 +94,7 @@ public class StoryActivity extends ControllerActivity implements FontChangeListe
                 // division. When the content is not taller than the screen, it all shows and the
                 // progress is 1.
                 int scrollRange = nestedScrollView.getChildAt(0).getHeight() - ScreenUtils.getScreenHeight(StoryActivity.this) + ScreenUtils.getStatusBarHeight(StoryActivity.this);
-                double deltaScrolling = scrollRange > 0 ? (float) (nestedScrollView.getScrollY()) / scrollRange : 1;
-
-                progress = (float) deltaScrolling;
+                progress = scrollRange > 0 ? (float) nestedScrollView.getScrollY() / scrollRange : 1;
 
 
             }
