@@ -38,7 +38,7 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.ChapterI
 
     @NonNull
     @Override
-    public ChapterItemViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ChapterItemViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         View view = inflater.inflate(R.layout.chapter_item, null);
         ChapterItemViewHolder holder = new ChapterItemViewHolder(view);
@@ -46,7 +46,7 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.ChapterI
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ChapterItemViewHolder chapterItemViewHolder, int i) {
+    public void onBindViewHolder(@NonNull ChapterItemViewHolder chapterItemViewHolder, int position) {
         // The index comes from the holder's adapter position rather than the parameter. It is
         // captured as final so the click listener can record which row was opened.
         final int index = chapterItemViewHolder.getAdapterPosition();
