@@ -41,8 +41,7 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.ChapterI
     public ChapterItemViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         View view = inflater.inflate(R.layout.chapter_item, null);
-        ChapterItemViewHolder holder = new ChapterItemViewHolder(view);
-        return holder;
+        return new ChapterItemViewHolder(view);
     }
 
     @Override
