@@ -61,7 +61,7 @@ public class ChaptersActivity extends ControllerActivity {
         // Each resume schedules one refresh after 1000 ms. It reloads every item from the database
         // but redraws only the row that was opened last. onPause cancels it if it has not run.
         handler = new Handler();
-        final Runnable r = new Runnable() {
+        final Runnable refresh = new Runnable() {
             @Override
             public void run() {
                 if (openedItemId > 0 && openedIndex > -1) {
@@ -75,7 +75,7 @@ public class ChaptersActivity extends ControllerActivity {
 
         };
 
-        handler.postDelayed(r, 1000);
+        handler.postDelayed(refresh, 1000);
 
 
     }
